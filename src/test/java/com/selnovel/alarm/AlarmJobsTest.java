@@ -1,6 +1,7 @@
 package com.selnovel.alarm;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -104,6 +105,17 @@ class AlarmJobsTest {
         assertFalse(file.contains("Reserved") || file.contains("Hidden"), file);
         reminderTask.run();
         assertEquals(2, alarms().split("prefix=\"BIL\"").length, "a regeneration replaces the context");
+    }
+
+    @Test
+    void syncSurvivesADatabaseFailure() throws Exception {
+        detailsRow(2);
+        jdbc.execute("alter table art_log_bounded_context rename to art_log_bounded_context_off");
+        try {
+            assertDoesNotThrow(reminderTask::run, "an exception out of run() ends the Timer's thread");
+        } finally {
+            jdbc.execute("alter table art_log_bounded_context_off rename to art_log_bounded_context");
+        }
     }
 
     @Test

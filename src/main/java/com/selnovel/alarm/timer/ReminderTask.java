@@ -97,6 +97,10 @@ public class ReminderTask extends TimerTask{
 			ie.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} catch (RuntimeException re) {
+			// An unchecked failure, such as the database being unreachable, must not escape run()
+			// and end the Timer's thread; the next check runs as scheduled.
+			re.printStackTrace();
 		}
 
 	}
