@@ -7,7 +7,6 @@ import com.selnovel.alarm.entities.ArtLogDetails;
 import com.selnovel.alarm.repository.ArtLogBoundedContextRepository;
 import com.selnovel.alarm.repository.ArtLogDetailsRepository;
 import com.selnovel.alarm.service.AppLogAlarmGenerationBizService;
-import com.spartan.pluggable.logger.alarms.ApplicationAlarmContext;
 import com.spartan.pluggable.logger.api.AlarmManager;
 
 import java.io.File;
@@ -42,7 +41,7 @@ public class ReminderTask extends TimerTask{
 	@Override
 	public void run() {
 		System.out.println("************************ In run() method of ReminderTask***********************");
-		checkVerSionNumber();
+		checkVersionNumber();
 	}
 	
 	@PostConstruct
@@ -58,10 +57,10 @@ public class ReminderTask extends TimerTask{
 		timer.cancel();
 	}
 	
-	private void checkVerSionNumber(){
+	private void checkVersionNumber(){
 
 		try {
-			System.out.println("************ In checkVerSionNumber() ************");
+			System.out.println("************ In checkVersionNumber() ************");
 
 			ArtLogDetails artLogDetails = artLogDetailsRepository.findArtLogDetails();
 			
@@ -82,8 +81,7 @@ public class ReminderTask extends TimerTask{
 				System.out.println("********** File path is : "+filePath);
 				
 				AlarmManager alarmManager = new AlarmManager(filePath).loadAlarmFiles();
-				ApplicationAlarmContext aac = alarmManager.getAlarmContext();
-				int currentFileVersionNumber = aac.getVersion();
+				int currentFileVersionNumber = alarmManager.getAlarmContext().getVersion();
 				System.out.println("currentFileVersionNumber : "+currentFileVersionNumber);
 				// Any difference, higher or lower, triggers a full regeneration from every bounded
 				// context in DB, not only an upgrade.
