@@ -180,8 +180,8 @@ class AlarmJobsTest {
         alarm.setMessage("disk full");
         alarm.setExceptionClass("java.io.IOException");
         new TransactionTemplate(transactionManager).executeWithoutResult(status -> entity.getResource().persist(alarm));
-        assertNotNull(alarm.getalarmPkId());
-        assertEquals(1, jdbc.queryForObject("select count(*) from art_log_alarm where alarmpkid = ?", Integer.class, alarm.getalarmPkId()));
+        assertNotNull(alarm.getAlarmPkId());
+        assertEquals(1, jdbc.queryForObject("select count(*) from art_log_alarm where alarmpkid = ?", Integer.class, alarm.getAlarmPkId()));
         JSONObject json = new JSONObject(alarm.toJSON());
         assertEquals("A1", json.getString("alarmId"));
         assertEquals(3, json.getInt("severity"));

@@ -193,11 +193,11 @@ public class ArtLogAlarm implements Serializable {
         return alarmPkId;
     }
 
-    public String getalarmPkId() {
+    public String getAlarmPkId() {
         return alarmPkId;
     }
 
-    public void setalarmPkId(String _alarmPkId) {
+    public void setAlarmPkId(String _alarmPkId) {
         this.alarmPkId = _alarmPkId;
     }
 

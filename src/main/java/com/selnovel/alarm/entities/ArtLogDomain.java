@@ -44,7 +44,7 @@ public class ArtLogDomain {
         return domainId;
     }
 
-    public boolean gettrace() {
+    public boolean getTrace() {
         return trace;
     }
 

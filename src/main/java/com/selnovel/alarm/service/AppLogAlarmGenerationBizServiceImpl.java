@@ -71,7 +71,7 @@ public class AppLogAlarmGenerationBizServiceImpl implements AppLogAlarmGeneratio
             List<ArtLogDomain> domainList = artLogDomainRepository.findByArtLogBoundedContext(artLogBoundedContext);
             for (ArtLogDomain domain : domainList) {
                 context1.createAppDomain(domain.getDomainName(), domain.getDomainId(),
-                        domain.gettrace(), domain.getDomainCriticality(), AppDomain.DEFAULT_LOG_PRIORITIES);
+                        domain.getTrace(), domain.getDomainCriticality(), AppDomain.DEFAULT_LOG_PRIORITIES);
             }
             // Persists the state with this context added; nothing is written when an earlier step
             // fails.
