@@ -67,10 +67,10 @@ public class AppLogAlarmGenerationBizServiceImpl implements AppLogAlarmGeneratio
             AlarmManager alarmManager = new AlarmManager(filePath).loadAlarmFiles();
             // The stored bounded-context JSON must contain a "contextName" string, or the
             // exception skips this context.
-            BoundedContext context1 = alarmManager.getAlarmContext().addBoundedContext(new JSONObject(artLogBoundedContext.getBoundedContextJson()).getString("contextName"), artLogBoundedContext.getBoundedContextPrefix());
+            BoundedContext boundedContext = alarmManager.getAlarmContext().addBoundedContext(new JSONObject(artLogBoundedContext.getBoundedContextJson()).getString("contextName"), artLogBoundedContext.getBoundedContextPrefix());
             List<ArtLogDomain> domainList = artLogDomainRepository.findByArtLogBoundedContext(artLogBoundedContext);
             for (ArtLogDomain domain : domainList) {
-                context1.createAppDomain(domain.getDomainName(), domain.getDomainId(),
+                boundedContext.createAppDomain(domain.getDomainName(), domain.getDomainId(),
                         domain.getTrace(), domain.getDomainCriticality(), AppDomain.DEFAULT_LOG_PRIORITIES);
             }
             // Persists the state with this context added; nothing is written when an earlier step
