@@ -37,10 +37,10 @@ import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
 
 /**
- * The jobs through the real applicationContext.xml, on a copy of the web-app folder under target/.
+ * The alarm sync through the real applicationContext.xml, on a copy of the web-app folder under target/.
  */
 @SpringJUnitWebConfig(locations = "file:src/main/webapp/WEB-INF/applicationContext.xml", resourcePath = "target/test-webapp")
-class AlarmJobsTest {
+class AlarmSyncTest {
 
     static final Path SOURCE = Paths.get("src/main/webapp/WEB-INF/conf");
     static final Path CONF = Paths.get("target/test-webapp/WEB-INF/conf");
